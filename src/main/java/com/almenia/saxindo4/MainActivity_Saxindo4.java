@@ -553,7 +553,8 @@ public class MainActivity_Saxindo4 extends Activity implements
 
 				showDialogFinish();
 			}
-
+			// Handled here, so the key's release does not finish the activity under the dialog.
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
