@@ -535,6 +535,9 @@ public class MainActivity_Saxindo4 extends Activity implements
 		if (mAdView4 != null) {
 			mAdView4.destroy();
 		}
+		// The colour runnables repost themselves, so they are removed with the activity.
+		pushColorHandler.removeCallbacksAndMessages(null);
+		popColorAndUpdateHandler.removeCallbacksAndMessages(null);
 		
 		
 		super.onDestroy();

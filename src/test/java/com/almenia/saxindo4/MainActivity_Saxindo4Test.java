@@ -152,6 +152,12 @@ public class MainActivity_Saxindo4Test {
 		assertEquals(0xFF, first >>> 24);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 		assertNotEquals(first, ((ColorDrawable) share.getBackground()).getColor());
+
+		// Once the activity is destroyed, the colour runnables stop.
+		int last = ((ColorDrawable) share.getBackground()).getColor();
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertEquals(last, ((ColorDrawable) share.getBackground()).getColor());
 	}
 
 	@Test
