@@ -56,7 +56,7 @@ public class MainActivity_Saxindo4 extends Activity implements
 	private int positionVideo = 0;
 	private Handler handler = new Handler();
 
-	float posisiX = (float) 0.0;
+	float posisiX = 0.0f;
 
 	private Drawable[] backgrounds = new Drawable[3];
 	private Button tv_share;
